@@ -123,8 +123,9 @@ public class CategoryActivity extends AppCompatActivity {
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                 return true;
             case R.id.other:
-                Intent categoryIntent = new Intent(this, MoreMapsActivity.class);
+                Intent categoryIntent = new Intent(this, CategoryActivity.class);
                 categoryIntent.putExtra("Category Name", getString(R.string.more_maps));
+                categoryIntent.putExtra("Key", "more_maps");
                 startActivity(categoryIntent);
                 return true;
             default:

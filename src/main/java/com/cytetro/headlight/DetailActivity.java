@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Shows an item's name, description, author and two images. The Next button then passes the item
- * on to HelpPageActivity.
+ * on to ActivityDetailTwo.
  */
 public class DetailActivity extends AppCompatActivity {
 
@@ -86,7 +86,7 @@ public class DetailActivity extends AppCompatActivity {
                 // Only ImagePath, FilePath, Name and Type go forward, the same four keys
                 // ActivityDetailTwo reads. The second image, description and author stay on this
                 // screen.
-                Intent helpPageIntent = new Intent(DetailActivity.this, HelpPageActivity.class);
+                Intent helpPageIntent = new Intent(DetailActivity.this, ActivityDetailTwo.class);
 
                 helpPageIntent.putExtra("ImagePath", imagePath);
                 helpPageIntent.putExtra("FilePath", filePath);
@@ -131,8 +131,9 @@ public class DetailActivity extends AppCompatActivity {
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                 return true;
             case R.id.other:
-                Intent categoryIntent = new Intent(this, MoreMapsActivity.class);
+                Intent categoryIntent = new Intent(this, CategoryActivity.class);
                 categoryIntent.putExtra("Category Name", getString(R.string.more_maps));
+                categoryIntent.putExtra("Key", "more_maps");
                 startActivity(categoryIntent);
                 return true;
             default:

@@ -62,7 +62,7 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         if (!ifAd){
-            MainActivity.ShowInterstitialAds();
+            Main.ShowInterstitialAds();
             ifAd = true;
         }
 
@@ -125,7 +125,8 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
 
     public void LoadData(){
         Bundle data = new Bundle();
-        data.putString("urlKey", "https://api.npoint.io/46cb49d52a2c4c7ba98f");
+        // The headlight.url system property, when set, points the loader at another host.
+        data.putString("urlKey", System.getProperty("headlight.url", "https://api.npoint.io/46cb49d52a2c4c7ba98f"));
         // restartLoader drops any earlier loader with this id and starts a new fetch. The bundle
         // reaches onCreateLoader as args.
         loaderManager.restartLoader(LOADER_ID, data, this);
@@ -197,8 +198,9 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
                 return true;
             case R.id.other:
-                Intent categoryIntent = new Intent(this, MoreMapsActivity.class);
+                Intent categoryIntent = new Intent(this, CategoryActivity.class);
                 categoryIntent.putExtra("Category Name", getString(R.string.more_maps));
+                categoryIntent.putExtra("Key", "more_maps");
                 startActivity(categoryIntent);
                 return true;
             default:

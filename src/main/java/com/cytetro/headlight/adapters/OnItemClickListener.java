@@ -1,0 +1,8 @@
+package com.cytetro.headlight.adapters;
+
+/**
+ * Told which row of an ItemAdapter was tapped.
+ */
+public interface OnItemClickListener {
+    void OnItemCLick(int position);
+}
