@@ -1,7 +1,6 @@
 package com.cytetro.headlight;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +75,6 @@ public class ItemFlowTest {
         assertEquals("Start Loading", ShadowToast.getTextOfLatestToast());
         assertEquals(2, downloads.getRequestCount());
         DownloadManager.Request request = downloads.getRequest(1);
-        assertNotNull(request);
         assertEquals(ContentHost.start() + "/item.zip", shadowOf(request).getUri().toString());
         assertEquals("Tunnel Run", shadowOf(request).getTitle());
         assertTrue(shadowOf(request).getDestination().getPath()
