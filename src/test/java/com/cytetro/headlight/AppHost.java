@@ -64,6 +64,10 @@ class AppHost {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The names a list shows, row by row. */
     static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,6 @@ public class ItemFlowTest {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void waitForImages(Activity activity, int... ids) throws InterruptedException {
         for (int id : ids) {
             ImageView image = activity.findViewById(id);
@@ -40,9 +35,9 @@ public class ItemFlowTest {
     @Test
     public void detailShowsTheTappedItem() throws Exception {
         DetailActivity detail = (DetailActivity) AppHost.openItemFlow().get(1);
-        assertEquals("Tunnel Run", text(detail, R.id.textViewDetailName));
-        assertEquals("A dark tunnel with lit signs.", text(detail, R.id.textViewDetailDescriptions));
-        assertEquals("Bo Park", text(detail, R.id.textViewAuthor));
+        assertEquals("Tunnel Run", AppHost.text(detail, R.id.textViewDetailName));
+        assertEquals("A dark tunnel with lit signs.", AppHost.text(detail, R.id.textViewDetailDescriptions));
+        assertEquals("Bo Park", AppHost.text(detail, R.id.textViewAuthor));
         waitForImages(detail, R.id.imageViewDetail, R.id.imageViewDetail2);
     }
 
@@ -50,8 +45,8 @@ public class ItemFlowTest {
     public void nextOpensTheHelpPage() throws Exception {
         ActivityDetailTwo helpPage = (ActivityDetailTwo) AppHost.openItemFlow().get(2);
         assertEquals(helpPage.getString(R.string.detail_two_description) + " Tunnel Run",
-                text(helpPage, R.id.textViewDetailTwo));
-        assertEquals(helpPage.getString(R.string.detail_two_description2), text(helpPage, R.id.textViewDetailTwo2));
+                AppHost.text(helpPage, R.id.textViewDetailTwo));
+        assertEquals(helpPage.getString(R.string.detail_two_description2), AppHost.text(helpPage, R.id.textViewDetailTwo2));
         waitForImages(helpPage, R.id.imageViewDetailTwo);
     }
 

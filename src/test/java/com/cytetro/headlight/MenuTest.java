@@ -39,10 +39,10 @@ public class MenuTest {
             RecyclerView list = category.findViewById(R.id.recyclerViewCategory);
             AppHost.idleUntil(() -> list.getChildCount() == 2);
             assertEquals(Arrays.asList("Canyon Pass", "Harbor City"), AppHost.names(list));
-            assertEquals("More maps", ItemFlowTest.text(category, R.id.toolbarTextView));
+            assertEquals("More maps", AppHost.text(category, R.id.toolbarTextView));
             list.getChildAt(0).performClick();
             DetailActivity detail = AppHost.next(category, DetailActivity.class);
-            assertEquals("Canyon Pass", ItemFlowTest.text(detail, R.id.textViewDetailName));
+            assertEquals("Canyon Pass", AppHost.text(detail, R.id.textViewDetailName));
         }
     }
 
@@ -67,7 +67,7 @@ public class MenuTest {
         for (Activity screen : screens()) {
             shadowOf(screen).clickMenuItem(R.id.aboutApp);
             AboutAppActivity about = AppHost.next(screen, AboutAppActivity.class);
-            assertEquals(about.getString(R.string.about_text), ItemFlowTest.text(about, R.id.textViewAbout));
+            assertEquals(about.getString(R.string.about_text), AppHost.text(about, R.id.textViewAbout));
         }
     }
 
