@@ -111,7 +111,7 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemCLick(int position) {
-                LoadCategory(position);
+                LoadDetail(position);
             }
         });
 
@@ -134,10 +134,9 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
     }
 
     /**
-     * Despite its name, this opens DetailActivity for the tapped item and uses the app name as the
-     * category.
+     * Opens DetailActivity for the tapped item and uses the app name as the category.
      */
-    private void LoadCategory(int position){
+    private void LoadDetail(int position){
         Item item = items.get(position);
         Intent detailIntent = new Intent(this, DetailActivity.class);
         detailIntent.putExtra("Name", item.getName());
