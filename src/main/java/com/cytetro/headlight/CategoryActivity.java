@@ -65,7 +65,7 @@ public class CategoryActivity extends AppCompatActivity {
         adapter.setItems(items);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemCLick(int position) {
+            public void OnItemClick(int position) {
                 LoadDetail(position);
             }
         });

@@ -110,7 +110,7 @@ public class Main extends AppCompatActivity implements LoaderManager.LoaderCallb
         adapter.setItems(items);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemCLick(int position) {
+            public void OnItemClick(int position) {
                 LoadDetail(position);
             }
         });

@@ -62,7 +62,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.OnItemCLick(getAdapterPosition());
+                        onItemClickListener.OnItemClick(getAdapterPosition());
                     }
                 }
             });

@@ -4,5 +4,5 @@ package com.cytetro.headlight.adapters;
  * Told which row of an ItemAdapter was tapped.
  */
 public interface OnItemClickListener {
-    void OnItemCLick(int position);
+    void OnItemClick(int position);
 }
