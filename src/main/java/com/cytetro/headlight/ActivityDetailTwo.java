@@ -48,7 +48,6 @@ public class ActivityDetailTwo extends AppCompatActivity {
         downloadButton = findViewById(R.id.buttonDownloadItem);
         detailImage = findViewById(R.id.imageViewDetailTwo);
         toolbar = findViewById(R.id.detailToolbarTwo);
-        descriptionText = findViewById(R.id.textViewDetailTwo);
         descriptionTextTwo = findViewById(R.id.textViewDetailTwo2);
 
         GetData();
